@@ -15,10 +15,10 @@ public enum RetroBuilder {
 
     /**
      * Service paths resolve against this base, so they must not begin with a slash or they would
-     * drop the wp/v2 segment.
+     * drop the wp/v2 segment. The system property wpandroid.site points the app at another site.
      */
     Retrofit.Builder retroBuilder = new Retrofit.Builder()
-            .baseUrl("https://news.example/wp-json/wp/v2/")
+            .baseUrl(System.getProperty("wpandroid.site", "https://news.example/wp-json/wp/v2/"))
             .addConverterFactory(GsonConverterFactory.create());
 
     /**
