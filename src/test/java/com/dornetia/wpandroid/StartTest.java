@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +87,18 @@ public class StartTest {
     @Test
     public void launcherListsTheCategoriesThatHavePosts() throws Exception {
         assertEquals(Arrays.asList("Travel | 2 posts | Trips & walks", "Food | 2 posts"), rows(launcher()));
+    }
+
+    @Test
+    public void aLauncherThatCannotLoadShowsTheNetworkDialog() throws Exception {
+        Site.stop();
+        try {
+            Robolectric.buildActivity(CategoryList.class).setup();
+            Site.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("No network", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            Site.start();
+        }
     }
 
     @Test
