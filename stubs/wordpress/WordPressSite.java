@@ -34,6 +34,7 @@ public class WordPressSite {
     static final Path HOME = Paths.get("stubs", "wordpress");
     static final String API = "/wp-json/wp/v2/";
     static final String UPLOADS = "/wp-content/uploads/";
+    static final String NOT_FOUND = "{\"code\":\"rest_not_found\",\"data\":{\"status\":404}}";
 
     final HttpServer server;
     final JsonObject site;
@@ -70,10 +71,9 @@ public class WordPressSite {
                     : null;
             if (json == null) {
                 status = 404;
-                json = new Gson().fromJson("{\"code\":\"rest_not_found\",\"data\":{\"status\":404}}", JsonObject.class);
             }
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-            body = json.toString().getBytes(StandardCharsets.UTF_8);
+            body = (json == null ? NOT_FOUND : json.toString()).getBytes(StandardCharsets.UTF_8);
         }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
