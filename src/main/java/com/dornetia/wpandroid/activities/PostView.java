@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dornetia.wpandroid.R;
+import com.dornetia.wpandroid.constants.ConstantProps;
 import com.dornetia.wpandroid.entities.Media;
 import com.dornetia.wpandroid.entities.User;
 import com.dornetia.wpandroid.services.MediaService;
@@ -87,14 +88,14 @@ public class PostView extends CommonActivity implements View.OnClickListener{
 
         Intent i = getIntent();
         // Get Post ID
-        postId = i.getIntExtra("post_id", 0);
-        postTitle = i.getStringExtra("post_title");
-        postDescription = i.getStringExtra("post_description");
-        postLink = i.getStringExtra("post_link");
-        categoryName = i.getStringExtra("category_name");
-        postImageId = i.getIntExtra("post_image", 0);
+        postId = i.getIntExtra(ConstantProps.INSTANCE.POST_ID, 0);
+        postTitle = i.getStringExtra(ConstantProps.INSTANCE.POST_TITLE);
+        postDescription = i.getStringExtra(ConstantProps.INSTANCE.POST_DESCRIPTION);
+        postLink = i.getStringExtra(ConstantProps.INSTANCE.POST_LINK);
+        categoryName = i.getStringExtra(ConstantProps.INSTANCE.CATEGORY_NAME);
+        postImageId = i.getIntExtra(ConstantProps.INSTANCE.POST_IMAGE, 0);
         // Author Data
-        authorId = i.getIntExtra("author_id", 0);
+        authorId = i.getIntExtra(ConstantProps.INSTANCE.AUTHOR_ID, 0);
 
         Log.d(TAG, "Loading Author: "+authorId);
 
@@ -220,11 +221,11 @@ public class PostView extends CommonActivity implements View.OnClickListener{
                     Intent newActivity = new Intent(PostView.this, AuthorProfile.class);
                     // user is assigned by the author callback in onCreate.
                     Log.d(TAG, "Loading profile for user: "+user.getId());
-                    newActivity.putExtra("author_id", user.getId());
-                    newActivity.putExtra("author_name", user.getName());
-                    newActivity.putExtra("author_description", user.getDescription());
-                    newActivity.putExtra("author_link", user.getLink());
-                    newActivity.putExtra("author_image", user.getAvatar());
+                    newActivity.putExtra(ConstantProps.INSTANCE.AUTHOR_ID, user.getId());
+                    newActivity.putExtra(ConstantProps.INSTANCE.AUTHOR_NAME, user.getName());
+                    newActivity.putExtra(ConstantProps.INSTANCE.AUTHOR_DESCRIPTION, user.getDescription());
+                    newActivity.putExtra(ConstantProps.INSTANCE.AUTHOR_LINK, user.getLink());
+                    newActivity.putExtra(ConstantProps.INSTANCE.AUTHOR_IMAGE, user.getAvatar());
                     startActivity(newActivity);
                 break;
             case R.id.postSuggestUpdate: // Suggest Update
