@@ -38,7 +38,7 @@ public class CategoryList extends CommonActivity implements CategoryListAdapter.
         setContentView(R.layout.activity_list);
         checkNetwork();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CategoryListAdapter(this, categoryList, this);
         recyclerView.setAdapter(adapter);

@@ -46,7 +46,7 @@ public class PostList extends CommonActivity implements PostListAdapter.OnItemCl
         setTitle(categoryName);
 
         PostDataList.INSTANCE.clear();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PostListAdapter(this, PostDataList.INSTANCE.getPostList(), this);
         recyclerView.setAdapter(adapter);

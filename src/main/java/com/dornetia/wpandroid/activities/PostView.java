@@ -52,14 +52,14 @@ public class PostView extends CommonActivity implements View.OnClickListener{
      */
     private void findById() {
 
-        postTitleView = (TextView) findViewById(R.id.postTitle);
-        postDescriptionView = (TextView) findViewById(R.id.postDescription);
-        postImage = (ImageView) findViewById(R.id.postImage);
-        postEmail = (TextView) findViewById(R.id.postEmail);
-        postShare = (TextView) findViewById(R.id.postShare);
-        postAuthor = (TextView) findViewById(R.id.postAuthor);
-        postSuggestUpdate = (TextView) findViewById(R.id.postSuggestUpdate);
-        postFlagImproper = (TextView) findViewById(R.id.postFlagImproper);
+        postTitleView = findViewById(R.id.postTitle);
+        postDescriptionView = findViewById(R.id.postDescription);
+        postImage = findViewById(R.id.postImage);
+        postEmail = findViewById(R.id.postEmail);
+        postShare = findViewById(R.id.postShare);
+        postAuthor = findViewById(R.id.postAuthor);
+        postSuggestUpdate = findViewById(R.id.postSuggestUpdate);
+        postFlagImproper = findViewById(R.id.postFlagImproper);
 
         postEmail.setOnClickListener(this);
         postShare.setOnClickListener(this);

@@ -66,10 +66,10 @@ public class CategoryListAdapter  extends RecyclerView.Adapter<CategoryListAdapt
                 .inflate(R.layout.row_category_list, parent, false);
         // Views are looked up once per created row and kept in the holder, so binding does not
         // repeat findViewById.
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.row_linear_layout);
-        TextView title = (TextView) view.findViewById(R.id.row_title);
-        TextView description = (TextView) view.findViewById(R.id.row_description);
-        TextView count = (TextView) view.findViewById(R.id.row_count);
+        LinearLayout linearLayout = view.findViewById(R.id.row_linear_layout);
+        TextView title = view.findViewById(R.id.row_title);
+        TextView description = view.findViewById(R.id.row_description);
+        TextView count = view.findViewById(R.id.row_count);
         CategoryListAdapter.ViewHolder vh = new CategoryListAdapter.ViewHolder(view, linearLayout, title, description, count);
         return vh;
     }

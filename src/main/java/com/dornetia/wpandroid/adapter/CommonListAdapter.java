@@ -49,9 +49,9 @@ public abstract class CommonListAdapter extends RecyclerView.Adapter<CommonListA
                 .inflate(R.layout.row_post_list, parent, false);
         // The row layout must provide row_linear_layout, row_title and row_description. Any other
         // view in it is not cached in the holder.
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.row_linear_layout);
-        TextView title = (TextView) view.findViewById(R.id.row_title);
-        TextView description = (TextView) view.findViewById(R.id.row_description);
+        LinearLayout linearLayout = view.findViewById(R.id.row_linear_layout);
+        TextView title = view.findViewById(R.id.row_title);
+        TextView description = view.findViewById(R.id.row_description);
         CommonListAdapter.ViewHolder vh = new CommonListAdapter.ViewHolder(view, linearLayout, title, description);
         return vh;
     }

@@ -64,11 +64,11 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
         // Inflate the row
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_post_list, parent, false);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.row_linear_layout);
-        TextView title = (TextView) view.findViewById(R.id.row_title);
-        TextView description = (TextView) view.findViewById(R.id.row_description);
+        LinearLayout linearLayout = view.findViewById(R.id.row_linear_layout);
+        TextView title = view.findViewById(R.id.row_title);
+        TextView description = view.findViewById(R.id.row_description);
         // Same row layout as CommonListAdapter, with row_image cached as well.
-        ImageView image = (ImageView) view.findViewById(R.id.row_image);
+        ImageView image = view.findViewById(R.id.row_image);
         PostListAdapter.ViewHolder vh = new PostListAdapter.ViewHolder(view, linearLayout, title, description, image);
         return vh;
     }
