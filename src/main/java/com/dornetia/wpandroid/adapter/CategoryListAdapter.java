@@ -70,8 +70,7 @@ public class CategoryListAdapter  extends RecyclerView.Adapter<CategoryListAdapt
         TextView title = view.findViewById(R.id.row_title);
         TextView description = view.findViewById(R.id.row_description);
         TextView count = view.findViewById(R.id.row_count);
-        CategoryListAdapter.ViewHolder vh = new CategoryListAdapter.ViewHolder(view, linearLayout, title, description, count);
-        return vh;
+        return new CategoryListAdapter.ViewHolder(view, linearLayout, title, description, count);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -52,8 +52,7 @@ public abstract class CommonListAdapter extends RecyclerView.Adapter<CommonListA
         LinearLayout linearLayout = view.findViewById(R.id.row_linear_layout);
         TextView title = view.findViewById(R.id.row_title);
         TextView description = view.findViewById(R.id.row_description);
-        CommonListAdapter.ViewHolder vh = new CommonListAdapter.ViewHolder(view, linearLayout, title, description);
-        return vh;
+        return new CommonListAdapter.ViewHolder(view, linearLayout, title, description);
     }
 
 

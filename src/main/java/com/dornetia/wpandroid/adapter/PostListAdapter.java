@@ -69,8 +69,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
         TextView description = view.findViewById(R.id.row_description);
         // Same row layout as CommonListAdapter, with row_image cached as well.
         ImageView image = view.findViewById(R.id.row_image);
-        PostListAdapter.ViewHolder vh = new PostListAdapter.ViewHolder(view, linearLayout, title, description, image);
-        return vh;
+        return new PostListAdapter.ViewHolder(view, linearLayout, title, description, image);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

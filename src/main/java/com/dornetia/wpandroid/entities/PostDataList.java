@@ -25,11 +25,9 @@ public enum  PostDataList {
      * must check.
      */
     public Post getById(int postId){
-        Post post;
         for(Post p : postList){
             if(p.getId() == postId){
-                post = p;
-                return post;
+                return p;
             }
         }
         return null;

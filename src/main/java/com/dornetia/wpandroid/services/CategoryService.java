@@ -29,7 +29,6 @@ public class CategoryService {
      * Retrofit leave that query parameter out.
      */
     public void listCategories(int page, int per_page, Boolean hide_empty, Callback<List<Category>> callback){
-        Call<List<Category>> listCall = categoryService.listCategories(page, per_page, hide_empty);
-        listCall.enqueue(callback);
+        categoryService.listCategories(page, per_page, hide_empty).enqueue(callback);
     }
 }

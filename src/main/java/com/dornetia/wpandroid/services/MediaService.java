@@ -24,7 +24,6 @@ public class MediaService {
      * Only enqueues the call, and the Media or error is delivered to callback.
      */
     public void mediaById(int mediaId, Callback<Media> callback){
-        Call<Media> listCall = mediaService.mediaById(mediaId);
-        listCall.enqueue(callback);
+        mediaService.mediaById(mediaId).enqueue(callback);
     }
 }

@@ -45,22 +45,18 @@ public class PostService {
      * Each wrapper only enqueues. Results and failures reach the callback and are never returned.
      */
     public void postById(int postId, Callback<Post> callback){
-        Call<Post> listCall = postService.postById(postId);
-        listCall.enqueue(callback);
+        postService.postById(postId).enqueue(callback);
     }
 
     public void listPost(int page, int per_page, Callback<List<Post>> callback){
-        Call<List<Post>> listPost = postService.listPosts(page, per_page);
-        listPost.enqueue(callback);
+        postService.listPosts(page, per_page).enqueue(callback);
     }
 
     public void postByCategory(int categoryId, int page, int per_page, Callback<List<Post>> callback){
-        Call<List<Post>> listCall = postService.postByCategory(categoryId, page, per_page);
-        listCall.enqueue(callback);
+        postService.postByCategory(categoryId, page, per_page).enqueue(callback);
     }
 
     public void postByAuthor(int authorId, int page, int per_page, Callback<List<Post>> callback){
-        Call<List<Post>> listCall = postService.postByAuthor(authorId, page, per_page);
-        listCall.enqueue(callback);
+        postService.postByAuthor(authorId, page, per_page).enqueue(callback);
     }
 }

@@ -33,15 +33,13 @@ public class UserService {
      * Asynchronous, so it returns immediately and the User or error arrives on callback.
      */
     public void userByid(int userId, Callback<User> callback){
-        Call<User> listCall = userService.userById(userId);
-        listCall.enqueue(callback);
+        userService.userById(userId).enqueue(callback);
     }
 
     /**
      * page and per_page pass through unchanged as query parameters.
      */
     public void listUsers(int page, int per_page, Callback<List<User>> callback){
-        Call<List<User>> listPost = userService.listUsers(page, per_page);
-        listPost.enqueue(callback);
+        userService.listUsers(page, per_page).enqueue(callback);
     }
 }
