@@ -145,7 +145,7 @@ public class PostView extends CommonActivity implements View.OnClickListener{
         if (authorId >0) {
 
         // Get the Author by the ID
-        userService.userByid(authorId, new Callback<User>() {
+        userService.userById(authorId, new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 if (response.isSuccessful()) {

@@ -32,7 +32,7 @@ public class UserService {
     /**
      * Asynchronous, so it returns immediately and the User or error arrives on callback.
      */
-    public void userByid(int userId, Callback<User> callback){
+    public void userById(int userId, Callback<User> callback){
         userService.userById(userId).enqueue(callback);
     }
 
