@@ -30,8 +30,8 @@ public class ServicesTest {
     public void postsAndUsersComeByPageAuthorAndId() throws Exception {
         Site.start();
         PostService posts = new PostService();
-        assertEquals(Arrays.asList(11, 12), ids(Site.<List<Post>>call(callback -> posts.listPost(1, 2, callback))));
-        assertEquals(Arrays.asList(13), ids(Site.<List<Post>>call(callback -> posts.listPost(2, 2, callback))));
+        assertEquals(Arrays.asList(11, 12), ids(Site.<List<Post>>call(callback -> posts.listPosts(1, 2, callback))));
+        assertEquals(Arrays.asList(13), ids(Site.<List<Post>>call(callback -> posts.listPosts(2, 2, callback))));
         assertEquals(Arrays.asList(11), ids(Site.<List<Post>>call(callback -> posts.postByAuthor(1, 1, 10, callback))));
         assertEquals("Winter soup", Site.<Post>call(callback -> posts.postById(13, callback)).getTitle());
         UserService users = new UserService();

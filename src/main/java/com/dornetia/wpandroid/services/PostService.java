@@ -48,7 +48,7 @@ public class PostService {
         postService.postById(postId).enqueue(callback);
     }
 
-    public void listPost(int page, int per_page, Callback<List<Post>> callback){
+    public void listPosts(int page, int per_page, Callback<List<Post>> callback){
         postService.listPosts(page, per_page).enqueue(callback);
     }
 
